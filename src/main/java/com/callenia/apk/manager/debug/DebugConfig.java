@@ -1,0 +1,5 @@
+package com.callenia.apk.manager.debug;
+
+public class DebugConfig {
+    public static boolean debug;
+}
