@@ -3,6 +3,7 @@ package com.callenia.apk.manager.ui.activity;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.view.KeyEvent;
 import android.view.View;
@@ -70,6 +71,15 @@ public class AppTest {
         return ShadowLog.getLogsForTag(tag).stream().map(log -> log.msg).collect(Collectors.toList());
     }
 
+    private PackageInfo install(String name, int version) {
+        PackageInfo info = new PackageInfo();
+        info.packageName = name;
+        info.versionCode = version;
+        info.applicationInfo = new ApplicationInfo();
+        shadowOf(app.getPackageManager()).installPackage(info);
+        return info;
+    }
+
     private Intent next(Activity activity) {
         return shadowOf(activity).getNextStartedActivity();
     }
@@ -82,9 +92,11 @@ public class AppTest {
 
     @Test
     public void launchShowsMenuAndHomeListAndStartsServices() {
+        install("zz.a", 1).applicationInfo.nonLocalizedLabel = "Aardvark";
         start(1);
         assertEquals("Home", list(R.id.menu_frame).getAdapter().getItem(0));
-        assertEquals("APK Manager", list(R.id.content_frame).getAdapter().getItem(0).toString());
+        ListView home = list(R.id.content_frame);
+        assertEquals("Aardvark APK Manager", home.getAdapter().getItem(0) + " " + home.getAdapter().getItem(1));
         assertTrue(logs("a_2").containsAll(List.of("setup", "session start MainActivity")));
         assertTrue(AdsBase.isEnabledFor(main));
     }
@@ -187,14 +199,10 @@ public class AppTest {
     @Test
     public void shareGoesToWeChatFromItsLevel() {
         app.getSharedPreferences("app_config", 0).edit().putBoolean("weixin_support", true).commit();
-        PackageInfo weChat = new PackageInfo();
-        weChat.packageName = "com.tencent.mm";
-        weChat.versionCode = 553779200;
-        shadowOf(app.getPackageManager()).installPackage(weChat);
+        install("com.tencent.mm", 553779200);
         start(1).shareApp();
         assertNotNull(shared());
-        weChat.versionCode = 553779201;
-        shadowOf(app.getPackageManager()).installPackage(weChat);
+        install("com.tencent.mm", 553779201);
         main.shareApp();
         assertEquals("com.tencent.mm", next(main).getPackage());
         assertTrue(logs("a_2").contains("event weixin_share_started"));
