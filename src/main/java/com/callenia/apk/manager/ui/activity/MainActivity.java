@@ -33,6 +33,8 @@ import com.tencent.mm.sdk.openapi.WXTextObject;
 import com.umeng.a.a_2;
 import com.umeng.b.b;
 
+import java.util.Arrays;
+
 /**
  * Main screen. A menu fragment sits behind the content frame, and the content fragment is chosen
  * in onStart from the "settings_home_page" setting. Back runs a chain of steps that can end in an
@@ -55,9 +57,9 @@ public class MainActivity extends SlidingFragmentActivity
         appContext = this.getApplicationContext();
         ActivityTracker.getInstance(appContext).onCreated(TAG);
 
-        // finish() only schedules the close, so the rest of onCreate still runs in this call.
         if (!SafetyChecker.check(appContext)){
             this.finish();
+            return;
         }
 
         // One try covers every call below. If an early call throws, every later one is skipped,
@@ -71,12 +73,10 @@ public class MainActivity extends SlidingFragmentActivity
             String channel = AppMetaData.getMetaData(appContext, "UMENG_CHANNEL");
             if(!TextUtils.isEmpty(channel)){
                 String closed = AppConfig.getString(appContext, "close_auto_update_channels");
-                // A missing or empty config value falls back to the single entry "googleplay". The
-                // test is a substring match on the raw string, so channel "play" also counts as
-                // listed.
+                // A missing or empty config value falls back to the single entry "googleplay".
                 if (TextUtils.isEmpty(closed))closed = "googleplay";
-                // channels listed here do not get the automatic update check
-                if (!closed.contains(channel)){
+                // channels listed here, comma-separated, do not get the automatic update check
+                if (!Arrays.asList(closed.split(",")).contains(channel)){
                     b.a(this);
                 }
             }
