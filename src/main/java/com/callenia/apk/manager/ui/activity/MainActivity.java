@@ -357,10 +357,10 @@ public class MainActivity extends SlidingFragmentActivity
             }
         }
         if (!shared) {
-            Intent intent = new Intent("android.intent.action.SEND");
-            intent.putExtra("android.intent.extra.TEXT", text);
+            Intent intent = new Intent(Intent.ACTION_SEND);
+            intent.putExtra(Intent.EXTRA_TEXT, text);
             intent.setType("text/plain");
-            intent.addFlags(268435456);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             Intent chooser = Intent.createChooser(intent, this.getString(R.string.share_app_default_title));
             this.startActivity(chooser);
         }}catch (Exception e){}
@@ -370,8 +370,8 @@ public class MainActivity extends SlidingFragmentActivity
         try {
         // If nothing handles the market: URI, startActivity throws. The catch then skips the write
         // below, so the exit dialog type stays as it was.
-        Intent intent = new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=" + this.getPackageName()));
-        intent.addFlags(268435456);
+        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + this.getPackageName()));
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         this.startActivity(intent);
         // Only after the store opens does the next exit dialog switch to the share type, 2.
         LocalSwitch.putInt(appContext, "app_exit_dialog_type", 2);

@@ -78,7 +78,7 @@ public class ThanksActivity
                     // Without an app that handles the URL, the exception is swallowed and the
                     // button does nothing.
                     try {
-                        Intent intent = new Intent("android.intent.action.VIEW", Uri.parse("http://appsite.example/translate"));
+                        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("http://appsite.example/translate"));
                         this.startActivity(intent);
                     } catch (Exception e) {
                     }
@@ -86,7 +86,7 @@ public class ThanksActivity
                 break;
                 case R.id.btn_donate: {
                     try {
-                        Intent intent = new Intent("android.intent.action.VIEW", Uri.parse("http://appsite.example/donate"));
+                        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("http://appsite.example/donate"));
                         this.startActivity(intent);
                     } catch (Exception e) {
                     }
