@@ -108,10 +108,10 @@ public class MainActivity extends SlidingFragmentActivity
         // Defaults to 3 when unset. The fragment is rebuilt only on first start or when the
         // setting changed, so coming back with the same setting keeps the existing fragment and
         // its state. Only 3 maps to a fragment type.
-        int new_home_page_type = LocalSwitch.getInt(appContext, "settings_home_page", 3);
-        if (contentFragment==null||new_home_page_type != homePageType){
-            homePageType = new_home_page_type;
-            switch (new_home_page_type){
+        int newHomePageType = LocalSwitch.getInt(appContext, "settings_home_page", 3);
+        if (contentFragment==null||newHomePageType != homePageType){
+            homePageType = newHomePageType;
+            switch (newHomePageType){
                 case 3:
                     contentFragment = new HomeFragment();
                     break;
@@ -175,9 +175,9 @@ public class MainActivity extends SlidingFragmentActivity
                 exitDialog.checkBox.setVisibility(View.VISIBLE);
                 exitDialog.checkBox.setText(R.string.app_exit_dialog_no_remind_text);
                 exitDialog.checkBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
-        public final void onCheckedChanged(CompoundButton compoundButton, boolean b) {
+        public final void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
         LocalSwitch.putInt(appContext, "app_exit_dialog_type",
-        b ? 3 : 1);
+        isChecked ? 3 : 1);
         }
         });
         exitDialog.titleView.setText(R.string.app_exit_dialog_title);
@@ -212,9 +212,9 @@ public class MainActivity extends SlidingFragmentActivity
                                 exitDialog.checkBox.setVisibility(View.VISIBLE);
                                 exitDialog.checkBox.setText(R.string.app_exit_dialog_no_remind_text);
                                 exitDialog.checkBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
-        public final void onCheckedChanged(CompoundButton compoundButton, boolean b) {
+        public final void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
         LocalSwitch.putInt(appContext, "app_exit_dialog_type",
-        b ? 3 : 2);
+        isChecked ? 3 : 2);
         }
         });
         exitDialog.titleView.setText(R.string.app_exit_dialog_title);
@@ -249,9 +249,9 @@ public class MainActivity extends SlidingFragmentActivity
         exitDialog.checkBox.setVisibility(View.VISIBLE);
                     exitDialog.checkBox.setText(R.string.app_exit_dialog_no_remind_text);
                     exitDialog.checkBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
-        public final void onCheckedChanged(CompoundButton compoundButton, boolean b) {
+        public final void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
         LocalSwitch.putInt(appContext, "app_exit_dialog_type",
-        b ? 3 : 4);
+        isChecked ? 3 : 4);
         }
         });
         exitDialog.titleView.setText(R.string.app_exit_dialog_title);
