@@ -325,10 +325,7 @@ public class MainActivity extends SlidingFragmentActivity
         try{boolean shared = false;
         String text = AppConfig.getString(appContext, "share_app_text");
         if (TextUtils.isEmpty(text)) {
-            String link = "";
-            if (TextUtils.isEmpty(link)) {
-                link = String.format("https://play.google.com/store/apps/details?id=%s", this.getPackageName());
-            }
+            String link = String.format("https://play.google.com/store/apps/details?id=%s", this.getPackageName());
             text = this.getString(R.string.share_app_default_text, this.getString(R.string.app_name), link);
         }
         if (AppConfig.getBoolean(appContext, "weixin_support")) {
