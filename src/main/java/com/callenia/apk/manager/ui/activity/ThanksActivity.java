@@ -30,7 +30,7 @@ public class ThanksActivity
         appContext = this.getApplicationContext();
         ActivityTracker.getInstance(appContext).onCreated(TAG);
         this.setContentView(R.layout.activity_thanks);
-        final ActionBar actionBar = (ActionBar) this.findViewById(R.id.action_bar);
+        final ActionBar actionBar = this.findViewById(R.id.action_bar);
         actionBar.backButton.setOnClickListener(new View.OnClickListener() {
             public final void onClick(View v) {
                 finish();

@@ -20,10 +20,10 @@ public class ExitDialog extends Dialog {
         super(context);
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.dialog_exit);
-        titleView = (TextView) findViewById(R.id.exit_title);
+        titleView = findViewById(R.id.exit_title);
         ((TextView) findViewById(R.id.exit_message)).setText(messageRes);
-        checkBox = (CheckBox) findViewById(R.id.exit_no_remind);
-        actionButton = (Button) findViewById(R.id.exit_action);
-        exitButton = (Button) findViewById(R.id.exit_exit);
+        checkBox = findViewById(R.id.exit_no_remind);
+        actionButton = findViewById(R.id.exit_action);
+        exitButton = findViewById(R.id.exit_exit);
     }
 }

@@ -16,7 +16,7 @@ public class ActionBar extends LinearLayout {
     public ActionBar(Context context, AttributeSet attrs) {
         super(context, attrs);
         inflate(context, R.layout.action_bar, this);
-        backButton = (Button) findViewById(R.id.action_bar_back);
+        backButton = findViewById(R.id.action_bar_back);
         if (context instanceof Activity) {
             ((TextView) findViewById(R.id.action_bar_title)).setText(((Activity) context).getTitle());
         }
